@@ -202,8 +202,8 @@ public class CustomWorkoutFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-       activity.setTitle(workout.getName());
-
         refreshData();
+        //after the reload, so an edited name shows
+        activity.setTitle(workout.getName());
     }
 }
