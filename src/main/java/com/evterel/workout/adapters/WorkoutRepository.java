@@ -84,9 +84,9 @@ public class WorkoutRepository extends SQLiteOpenHelper {
                 + " WHERE w.workout_id = ? ORDER BY w._id", workoutId);
     }
 
-    public ArrayList<Workout> getWorkouts() {
+    private ArrayList<Workout> readWorkouts(String where, String... args) {
         ArrayList<Workout> workouts = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT _id, name, description FROM workouts ORDER BY _id", null)) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT _id, name, description FROM workouts" + where + " ORDER BY _id", args)) {
             while (cursor.moveToNext()) {
                 workouts.add(new Workout(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
             }
@@ -94,14 +94,14 @@ public class WorkoutRepository extends SQLiteOpenHelper {
         return workouts;
     }
 
+    public ArrayList<Workout> getWorkouts() {
+        return readWorkouts("");
+    }
+
     //the screens pass 2 as mode; every workout is read the same way
     public Workout getWorkout(int workoutId, int mode) {
-        for (Workout workout : getWorkouts()) {
-            if (workout.getId() == workoutId) {
-                return workout;
-            }
-        }
-        return null;
+        ArrayList<Workout> found = readWorkouts(" WHERE _id = ?", String.valueOf(workoutId));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     //the rest between two exercises, in seconds
