@@ -114,11 +114,8 @@ public class MainActivity extends Activity {
         } else if (id == R.string.healthy_tip) {
             screen = new HealthyTipsFragment();
         } else {
-            Workout workout = WorkoutRepository.getInstance(this).getWorkout(id, 2);
-            if (workout == null) {
-                return super.onOptionsItemSelected(item);
-            }
-            screen = CustomWorkoutFragment.newInstance(workout.getName(), id);
+            //every other item is a stored workout
+            screen = CustomWorkoutFragment.newInstance(WorkoutRepository.getInstance(this).getWorkout(id, 2).getName(), id);
         }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         AppUtils.applyTransition(transaction);
