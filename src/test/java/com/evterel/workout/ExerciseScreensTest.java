@@ -33,6 +33,10 @@ public class ExerciseScreensTest extends ScreenTest {
         assertEquals("Squats", activity.getTitle());
         assertTrue(((TextView) view(R.id.txt_exercise_description)).getText().toString().startsWith("Feet shoulder-width"));
         assertTrue(shadowOf((WebView) view(R.id.webview_image)).getLastLoadDataWithBaseURL().data.contains("'image/g4.gif'"));
+
+        rotate();
+        assertTrue(screen() instanceof ExerciseDetailFragment);
+        assertEquals("Squats", activity.getTitle());
     }
 
     @Test

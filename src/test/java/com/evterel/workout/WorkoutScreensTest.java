@@ -51,6 +51,15 @@ public class WorkoutScreensTest extends ScreenTest {
     }
 
     @Test
+    public void workoutOpensAnExerciseAfterRotation() {
+        menu(1);
+        rotate();
+        tapRow(view(R.id.list_exercises_custom_workout), 1);
+        assertTrue(screen() instanceof ExerciseDetailFragment);
+        assertEquals("Squats", activity.getTitle());
+    }
+
+    @Test
     public void ownWorkoutHidesNameAndDescription() {
         menu(101);
         assertEquals(View.GONE, view(R.id.workout_name).getVisibility());
@@ -108,8 +117,13 @@ public class WorkoutScreensTest extends ScreenTest {
         assertEquals("time break can not be blank", ShadowToast.getTextOfLatestToast());
         assertEquals("Full Body", WorkoutRepository.getInstance(activity).getWorkout(1, 2).getName());
 
+        breakTime.setText("99999999999");
+        click(R.id.btn_save);
+        assertEquals("time break must be a whole number", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, WorkoutRepository.getInstance(activity).getBreakTime(1));
+
         ((EditText) view(R.id.edit_workout_description)).setText("Stretch");
-        breakTime.setText("45");
+        breakTime.setText(" 45 ");
         shadowOf(activity).setCurrentFocus(name);
         click(R.id.btn_save);
         assertEquals("Workout updated", ShadowToast.getTextOfLatestToast());

@@ -62,6 +62,7 @@ public class CategoryFragment extends Fragment {
             categoryNames[i] = categoryNames[i] + " Exercises";
             exerciseCounts[i] = exerciseCounts[i] + " Exercises";
         }
+        imgs.recycle();
         categoryAdapter = new CategoryListAdapter(activity, R.layout.item_listview_category, categoryNames, exerciseCounts, categoryIcons);
         fragmentManager = activity.getFragmentManager();
     }

@@ -91,7 +91,7 @@ public class CustomWorkoutFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A retained instance runs onCreate once, so the loaded data and adapter survive
-        // configuration changes while only the views are rebuilt.
+        // configuration changes while only the views are rebuilt for the new activity.
         setRetainInstance(true);
         if (getArguments() != null) {
             workoutName = getArguments().getString(ARG_PARAM1);
@@ -114,6 +114,9 @@ public class CustomWorkoutFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_custom_workout, container, false);
+        // The retained instance outlives its activity, so the new one and its manager are used.
+        activity = (MainActivity) getActivity();
+        fragmentManager = activity.getFragmentManager();
 
         playButton = (Button)view.findViewById(R.id.btn_workout_play);
         ListView exerciseList = (ListView)view.findViewById(R.id.list_exercises_custom_workout);

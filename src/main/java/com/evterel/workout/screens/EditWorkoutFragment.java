@@ -127,7 +127,13 @@ public class EditWorkoutFragment extends Fragment {
                 }else if(breakString.trim().length() ==0){
                     AppUtils.showMessage(activity, "time break can not be blank");
                 }else {
-                    int breakTime = Integer.valueOf(breakString);
+                    int breakTime;
+                    try {
+                        breakTime = Integer.valueOf(breakString.trim());
+                    } catch (NumberFormatException e) {
+                        AppUtils.showMessage(activity, "time break must be a whole number");
+                        return;
+                    }
                     saveWorkout(name, description, breakTime);
                     AppUtils.showMessage(activity, R.string.update_successful);
                     hideKeyboard(activity.getCurrentFocus());

@@ -84,6 +84,7 @@ public class HealthyTipsFragment extends Fragment {
                 int id = imgs.getResourceId(i, -1);
                 tipImages[i] = id;
             }
+            imgs.recycle();
             tipAdapter = new HealthyTipAdapter(activity,R.layout.list_healthy_tip, tipTexts, tipImages);
         }
 
