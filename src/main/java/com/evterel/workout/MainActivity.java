@@ -1,6 +1,5 @@
 package com.evterel.workout;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -23,27 +22,6 @@ import com.evterel.workout.screens.HealthyTipsFragment;
  */
 public class MainActivity extends Activity {
 
-    /**
-     * the action bar's Up / home button, as the screens call it
-     */
-    public static class HomeButton {
-        private final ActionBar actionBar;
-
-        HomeButton(ActionBar actionBar) {
-            this.actionBar = actionBar;
-        }
-
-        //shows the Up arrow
-        public void a(boolean show) {
-            actionBar.setDisplayHomeAsUpEnabled(show);
-        }
-
-        //makes the home button clickable
-        public void b(boolean enabled) {
-            actionBar.setHomeButtonEnabled(enabled);
-        }
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,16 +38,10 @@ public class MainActivity extends Activity {
         });
     }
 
-    //null when there is no action bar
-    public HomeButton f() {
-        ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new HomeButton(actionBar);
-    }
-
     //Up is shown while there is a previous screen to return to
     public void updateActionBar() {
-        if (f() != null) {
-            f().a(getFragmentManager().getBackStackEntryCount() > 0);
+        if (getActionBar() != null) {
+            getActionBar().setDisplayHomeAsUpEnabled(getFragmentManager().getBackStackEntryCount() > 0);
         }
     }
 

@@ -31,10 +31,10 @@ public class CategoryFragment extends Fragment {
     }
 
     public void enableActionBar(){
-        // Skips both calls when f() returns null.
-        if(activity.f()!=null){
-            activity.f().a(true);
-            activity.f().b(true);
+        // Skips both calls when there is no action bar.
+        if(activity.getActionBar()!=null){
+            activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getActionBar().setHomeButtonEnabled(true);
         }
     }
 

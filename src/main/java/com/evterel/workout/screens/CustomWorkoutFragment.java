@@ -99,8 +99,8 @@ public class CustomWorkoutFragment extends Fragment {
         }
         activity = (MainActivity) getActivity();
         repository = WorkoutRepository.getInstance(activity);
-        activity.f().a(true);
-        activity.f().b(true);
+        activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getActionBar().setHomeButtonEnabled(true);
         fragmentManager = activity.getFragmentManager();
         categoryId = repository.getBreakTime(workoutId);
         exercises = repository.getExercises(workoutId);

@@ -68,8 +68,8 @@ public class ExerciseDetailFragment extends Fragment {
             exerciseId = arguments.getInt(ARG_EXERCISE_ID);
         }
         activity = (MainActivity) getActivity();
-        activity.f().a(true);
-        activity.f().b(true);
+        activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getActionBar().setHomeButtonEnabled(true);
         repository = WorkoutRepository.getInstance(activity);
         // Loaded once per instance. Without arguments exerciseId stays 0.
         exercise = repository.getExercise(exerciseId);

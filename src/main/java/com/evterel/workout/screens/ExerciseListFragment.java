@@ -68,8 +68,8 @@ public class ExerciseListFragment extends Fragment {
         itemLayout = getArguments().getInt(ARG_ITEM_LAYOUT);
         workoutId = getArguments().getInt(ARG_WORKOUT_ID);
         activity = (MainActivity) getActivity();
-        activity.f().a(true);
-        activity.f().b(true);
+        activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getActionBar().setHomeButtonEnabled(true);
         fragmentManager = activity.getFragmentManager();
         WorkoutRepository repository = WorkoutRepository.getInstance(activity);
         exercises = repository.getCategoryExercises(categoryId);

@@ -215,8 +215,8 @@ public class FitnessCalculatorFragment extends Fragment {
             heightUnit = getArguments().getString(ARG_PARAM2);
         }
         activity = (MainActivity) getActivity();
-        activity.f().a(true);
-        activity.f().b(true);
+        activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getActionBar().setHomeButtonEnabled(true);
         fragmentManager = activity.getFragmentManager();
     }
 

@@ -68,8 +68,8 @@ public class HealthyTipsFragment extends Fragment {
                 argument2 = getArguments().getString(ARG_PARAM2);
             }
             activity = (MainActivity)getActivity();
-            activity.f().a(true);
-            activity.f().b(true);
+            activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getActionBar().setHomeButtonEnabled(true);
             fragmentManager = activity.getFragmentManager();
             tipTexts = activity.getResources().getStringArray(R.array.healthy_tip);
             // The links are not given to the adapter. They are looked up by list position, so this

@@ -41,8 +41,8 @@ public class TipDetailFragment extends Fragment {
         link = getArguments().getString(ARG_LINK);
         text = getArguments().getString(ARG_TEXT);
         activity = (MainActivity) getActivity();
-        activity.f().a(true);
-        activity.f().b(true);
+        activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getActionBar().setHomeButtonEnabled(true);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class WorkoutPlayFragment extends Fragment {
         workoutName = getArguments().getString(ARG_WORKOUT_NAME);
         workoutId = getArguments().getInt(ARG_WORKOUT_ID);
         activity = (MainActivity) getActivity();
-        activity.f().a(true);
-        activity.f().b(true);
+        activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getActionBar().setHomeButtonEnabled(true);
         WorkoutRepository repository = WorkoutRepository.getInstance(activity);
         exercises = repository.getExercises(workoutId);
         breakTime = repository.getBreakTime(workoutId);
