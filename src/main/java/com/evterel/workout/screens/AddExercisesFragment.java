@@ -2,6 +2,7 @@ package com.evterel.workout.screens;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class AddExercisesFragment extends Fragment {
         // ClassCastException here.
         activity = (MainActivity)getActivity();
         //the child fragment manager is only used above API level 16
-        if(AppUtils.apiLevel>16)
+        if(AppUtils.apiLevel>Build.VERSION_CODES.JELLY_BEAN)
         {
             // getChildFragmentManager() exists on android.app.Fragment only from API 17. On older
             // devices the pages belong to the activity's manager instead of this fragment.
