@@ -28,12 +28,12 @@ import java.util.ArrayList;
  */
 public class CustomWorkoutFragment extends Fragment {
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_WORKOUT_NAME = "param1";
     /**
      * Bundle keys only need to be distinct within this fragment; newInstance and onCreate must
      * agree on them.
      */
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_WORKOUT_ID = "param2";
     private int workoutId;
     private String workoutName;
     int categoryId;
@@ -58,8 +58,8 @@ public class CustomWorkoutFragment extends Fragment {
     public static CustomWorkoutFragment newInstance(String workoutName, int workoutId) {
         CustomWorkoutFragment fragment = new CustomWorkoutFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, workoutName);
-        args.putInt(ARG_PARAM2, workoutId);
+        args.putString(ARG_WORKOUT_NAME, workoutName);
+        args.putInt(ARG_WORKOUT_ID, workoutId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -94,8 +94,8 @@ public class CustomWorkoutFragment extends Fragment {
         // configuration changes while only the views are rebuilt for the new activity.
         setRetainInstance(true);
         if (getArguments() != null) {
-            workoutName = getArguments().getString(ARG_PARAM1);
-            workoutId = getArguments().getInt(ARG_PARAM2);
+            workoutName = getArguments().getString(ARG_WORKOUT_NAME);
+            workoutId = getArguments().getInt(ARG_WORKOUT_ID);
         }
         activity = (MainActivity) getActivity();
         repository = WorkoutRepository.getInstance(activity);

@@ -28,12 +28,12 @@ import java.text.DecimalFormat;
  */
 public class FitnessCalculatorFragment extends Fragment {
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_WEIGHT_UNIT = "param1";
     /**
      * Bundle keys only need to be distinct within this fragment; newInstance and onCreate must
      * agree on them.
      */
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_HEIGHT_UNIT = "param2";
 
     private String weightUnit;
     private String heightUnit;
@@ -189,15 +189,15 @@ public class FitnessCalculatorFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param weightUnit Parameter 1.
+     * @param heightUnit Parameter 2.
      * @return A new instance of fragment FitnessCalculatorFragment.
      */
-    public static FitnessCalculatorFragment newInstance(String param1, String param2) {
+    public static FitnessCalculatorFragment newInstance(String weightUnit, String heightUnit) {
         FitnessCalculatorFragment fragment = new FitnessCalculatorFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_WEIGHT_UNIT, weightUnit);
+        args.putString(ARG_HEIGHT_UNIT, heightUnit);
         fragment.setArguments(args);
         return fragment;
     }
@@ -211,8 +211,8 @@ public class FitnessCalculatorFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            weightUnit = getArguments().getString(ARG_PARAM1);
-            heightUnit = getArguments().getString(ARG_PARAM2);
+            weightUnit = getArguments().getString(ARG_WEIGHT_UNIT);
+            heightUnit = getArguments().getString(ARG_HEIGHT_UNIT);
         }
         activity = (MainActivity) getActivity();
         activity.getActionBar().setDisplayHomeAsUpEnabled(true);
