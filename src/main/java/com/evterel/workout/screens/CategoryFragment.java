@@ -91,9 +91,6 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public void onDetach() { super.onDetach(); }
-
-    @Override
     public void onResume() {
         super.onResume();
         activity.updateActionBar();

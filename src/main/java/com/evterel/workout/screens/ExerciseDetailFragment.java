@@ -98,11 +98,6 @@ public class ExerciseDetailFragment extends Fragment {
         return view;
     }
 
-    @Override
-    public void onDetach() {
-        super.onDetach();
-    }
-
 
     @Override
     public void onResume() {

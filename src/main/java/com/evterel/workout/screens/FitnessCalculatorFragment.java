@@ -45,13 +45,11 @@ public class FitnessCalculatorFragment extends Fragment {
     //weight in pounds, height in inches
     private double computeBmi(double newWeight, double newHeight) {
         // w = weight(kg), h = height(m), BMI = w/h^2
-        double bmi = 0;
         // 2.2046 pounds per kilogram and 0.0254 metres per inch. For example, 154 lb and 70 in
         // give 69.85 kg and 1.778 m, so BMI = 69.85 / 3.161 ≈ 22.10.
         double weight = newWeight / 2.2046;
         double height = newHeight * .0254;
-        bmi = weight / ((height) * (height));
-        return bmi;
+        return weight / ((height) * (height));
     }
 
     /**

@@ -81,8 +81,7 @@ public class HealthyTipsFragment extends Fragment {
             TypedArray imgs = getResources().obtainTypedArray(R.array.healthy_tip_img);
             int[] tipImages = new int[imgs.length()];
             for (int i = 0; i < imgs.length(); i++) {
-                int id = imgs.getResourceId(i, -1);
-                tipImages[i] = id;
+                tipImages[i] = imgs.getResourceId(i, -1);
             }
             imgs.recycle();
             tipAdapter = new HealthyTipAdapter(activity,R.layout.list_healthy_tip, tipTexts, tipImages);
