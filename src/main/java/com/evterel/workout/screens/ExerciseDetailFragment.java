@@ -81,9 +81,8 @@ public class ExerciseDetailFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_exercise, container, false);
-        // The retained instance outlives its activity, so the new one and its manager are used.
+        // The retained instance outlives its activity, so the new one is used.
         activity = (MainActivity) getActivity();
-        fragmentManager = activity.getFragmentManager();
         descriptionView = (TextView) view.findViewById(R.id.txt_exercise_description);
         imageView = (WebView) view.findViewById(R.id.webview_image);
         descriptionView.setText(exercise.getDescription());
